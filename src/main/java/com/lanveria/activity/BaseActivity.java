@@ -18,7 +18,7 @@ import permission.PermissionManager;
 import widget.LoadingView;
 import widget.StartDialog;
 import env.Environment;
-import app.AppHolder;
+import app.AppManager;
 import screen.ScreenHelper;
 import threads.ThreadPools;
 
@@ -186,7 +186,7 @@ public class BaseActivity extends Cocos2dxActivity {
         setupActivity(savedInstanceState);
 
         // 2131755046: channel name string resource
-        if (AppHolder.getInstance().getContext().getResources().getString(2131755046).equals("huawei")) {
+        if (AppManager.getInstance().getContext().getResources().getString(2131755046).equals("huawei")) {
             HuaweiManager.getInstance().initHuawei();
         }
         if (android.support.v4.media.session.a_2.g("com.lanveria.googleGame.GoogleGameManager")) {
@@ -265,7 +265,7 @@ public class BaseActivity extends Cocos2dxActivity {
             // argument.
             LuaCallManager.callLua(status, "");
         }
-        String channel = AppHolder.getInstance().getContext().getResources().getString(2131755046);
+        String channel = AppManager.getInstance().getContext().getResources().getString(2131755046);
         if (channel.equals("huawei")) {
             HuaweiPayManager.getInstance().checkUndelivered();
         } else if (channel.equals("aptoide")) {

@@ -74,8 +74,7 @@ public class AdmobileManager {
                 executor.execute(new MapTask(parameters, 2));
                 break;
             case 6:
-                HashMap<String, String> values = new HashMap<>();
-                values.put("gameTime", "" + jsonObject.optInt("gameTime"));
+                parameters.put("gameTime", "" + jsonObject.optInt("gameTime"));
                 executor.execute(new MapTask(parameters, 3));
                 break;
             case 7:

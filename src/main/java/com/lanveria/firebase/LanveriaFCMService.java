@@ -44,7 +44,7 @@ import core.PermissionRequester;
 
 import compat.PermissionChecker;
 
-import app.AppHolder;
+import app.AppManager;
 
 public class LanveriaFCMService extends FirebaseMessagingService {
 
@@ -142,7 +142,7 @@ public class LanveriaFCMService extends FirebaseMessagingService {
             // Strips the prefix when present, so only the remaining part is stored.
             token = token.substring(id.length());
         }
-        SharedPreferences.Editor editor = ((LanveriaApp) AppHolder.getInstance().app).getSharedPreferences("Cocos2dxPrefsFile", 0).edit();
+        SharedPreferences.Editor editor = ((LanveriaApp) AppManager.getInstance().application).getSharedPreferences("Cocos2dxPrefsFile", 0).edit();
         editor.putString("gcm_registered_id", token);
         // Written asynchronously to the same preferences file name the engine uses, under
         // "gcm_registered_id".
@@ -160,7 +160,7 @@ public class LanveriaFCMService extends FirebaseMessagingService {
         PermissionManager manager = PermissionManager.getInstance();
         // Cleared first so no earlier permission callback gets this request's result.
         manager.callback = null;
-        Activity activity = (Activity) AppHolder.getInstance().currentActivity;
+        Activity activity = (Activity) AppManager.getInstance().currentActivity;
         if (activity != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String permission = Manifest.permission.POST_NOTIFICATIONS;

@@ -114,7 +114,7 @@ import x2.Checks;
 
 import z1.NetworkUtils;
 
-import j1.PermissionManager;
+import permission.PermissionManager;
 
 import D2.TaskExecutor;
 
@@ -169,9 +169,9 @@ import t2.ApiFeature;
 import t2.GoogleApiAvailabilityHelper;
 import t2.AvailabilityConstants;
 
-import w.PermissionChecker;
+import compat.PermissionChecker;
 
-import v.PermissionRequester;
+import core.PermissionRequester;
 
 /**
  * Keeps no per-call state of its own; the only field is the singleton, and all shared state lives
@@ -858,7 +858,7 @@ public class LuaCall {
                 // while the whole JSON object is also passed to the manager.
                 int mtype = dataObj.getInt("mtype");
                 map.put("uid", "" + dataObj.getLong("uid"));
-                manager.pushAdEvent(mtype, dataObj, map);
+                manager.dispatchAction(mtype, dataObj, map);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1056,11 +1056,11 @@ public class LuaCall {
             PermissionManager permissionManager = PermissionManager.getInstance();
             permissionManager.callback = new LuaCallback(luaFunId, 6);
             final Activity activity = (Activity) GameContext.get().current;
-            // Repeats the first check; when this one sees the permission granted, onGranted is
+            // Repeats the first check; when this one sees the permission granted, handleGranted is
             // called directly instead of requesting.
             if (PermissionChecker.checkSelfPermission(((LanveriaApp) GameContext.get().holder).getApplicationContext(),
                     "android.permission.RECORD_AUDIO") == 0) {
-                permissionManager.onGranted();
+                permissionManager.handleGranted();
             } else {
                 PermissionRequester.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"},
                         PermissionManager.requestCode);

@@ -16,10 +16,10 @@ import android.util.Log
 import com.lanveria.activity.BaseActivity
 import com.lanveria.googlePay.GooglePayManager
 import com.lanveria.luaCall.LuaCall
-import f5.t_2
-import f5.x_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import avatar.AvatarManager
-import i0.D_2
 import java.io.File
 import device.DeviceInfo
 import org.cocos2dx.lib.Cocos2dxActivity
@@ -27,7 +27,7 @@ import org.cocos2dx.lib.Cocos2dxHelper
 import org.json.JSONException
 import org.json.JSONObject
 import photo.PhotoPicker
-import network.NetUtils
+import z1.NetworkUtils
 import screen.FilletScreen
 import xml.XmlClient
 import worker.WorkerThread
@@ -53,7 +53,7 @@ class LuaCommunication : LuaCall() {
             obj.put("VERSION_CODE", 7010000)
             obj.put("VERSION_NAME", "7.1.0".replace("d", ""))
             obj.put("MAC_ADDRESS", DeviceInfo.getMacAddress())
-            obj.put("NET_TYPE", NetUtils.getNetType(BaseActivity.getActivity()))
+            obj.put("NET_TYPE", NetworkUtils.getNetworkState(BaseActivity.getActivity()))
             obj.put("OS_VERSION", Build.VERSION.RELEASE)
             obj.put("DEVICE_ID", Settings.Secure.getString(BaseActivity.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID))
             obj.put("DEVICE_NAME", Settings.Secure.getString(BaseActivity.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID))
@@ -171,11 +171,11 @@ class LuaCommunication : LuaCall() {
             val paramName = obj.getString("name")
             val filePath = obj.getString("imgPath")
             val file = File(filePath!!)
-            val mediaType = D_2.l("image/*")
+            val mediaType = "image/*".toMediaType()
             // 构造 multipart 表单请求体
-            val body = AppManager(16)
-            body.setType(t_2.g)
-            body.addFilePart(paramName, x_2(file, mediaType))
+            val body = MultipartBody.Builder()
+            body.setType(MultipartBody.FORM)
+            body.addFormDataPart(paramName, file.name, file.asRequestBody(mediaType))
             // The link id is handed to LuaHttpCallback, so any reply to Lua comes from that
             // callback and not from this method.
             HttpUploader.upload(url!!, body, LuaHttpCallback(luaLinkId, 2))

@@ -1,0 +1,62 @@
+package com.lanveria.zxing;
+
+import android.graphics.Bitmap;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import H2.LuaCallback;
+
+/** QR codes for Lua. */
+public class QrCodeProcess {
+    private static QrCodeProcess instance;
+
+    public static QrCodeProcess getInstance() {
+        if (instance == null) {
+            instance = new QrCodeProcess();
+        }
+        return instance;
+    }
+
+    /**
+     * Draws {"content"} as a QR code of {"size"} pixels (300 when absent) into qrcode.png under the
+     * writable path and answers {"result":1,"path":...}, or result 0; a null id answers nothing.
+     */
+    public void generateQRCode(Integer luaFunId, String param) {
+        try {
+            JSONObject json = new JSONObject(param);
+            int size = json.optInt("size", 300);
+            BitMatrix matrix = new QRCodeWriter().encode(json.optString("content"), BarcodeFormat.QR_CODE, size, size);
+            int[] pixels = new int[size * size];
+            for (int y = 0; y < size; y++) {
+                for (int x = 0; x < size; x++) {
+                    pixels[y * size + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                }
+            }
+            File file = new File(Cocos2dxHelper.getWritablePath(), "qrcode.png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            if (luaFunId != null) {
+                LuaCallback.answer(luaFunId, "result", 1, "path", file.getAbsolutePath());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (luaFunId != null) {
+                LuaCallback.answer(luaFunId, "result", 0, "error", String.valueOf(e.getMessage()));
+            }
+        }
+    }
+
+    /** Scanning needs a camera and a scanner screen, which this build has not: it answers cancelled. */
+    public void scanQRcode(int luaFunId, String param) {
+        LuaCallback.answer(luaFunId, "result", 0, "cancel", true);
+    }
+}

@@ -1,0 +1,5 @@
+package i1;
+
+public enum NetworkState {
+    NONE, WIFI, MOBILE, ETHERNET, OTHER
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Facebook SDK's app-event logger: no Facebook service here, events are written to logcat.
+package com.facebook.appevents;
+
+import android.content.Context;
+import android.util.Log;
+
+public class AppEventsLogger {
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
+    }
+
+    public void logEvent(String eventName) {
+        Log.i("AppEventsLogger", "logEvent " + eventName);
+    }
+}
