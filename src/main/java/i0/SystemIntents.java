@@ -8,7 +8,7 @@ import H2.LuaCallback;
 import U0.GameContext;
 
 public class SystemIntents {
-    /** Offers the text to the apps that share (contentType 1, the only kind the game sends) and answers result 1. */
+    /** Offers the text to the apps that share text and answers result 1. */
     public static void shareText(int contentType, int luaFunId, String content) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");

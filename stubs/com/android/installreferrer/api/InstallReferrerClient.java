@@ -15,8 +15,6 @@ public class InstallReferrerClient {
         }
     }
 
-    private boolean connected;
-
     public static Builder newBuilder(Context context) {
         return new Builder();
     }
@@ -27,13 +25,9 @@ public class InstallReferrerClient {
 
     /** Only a connected client has details; this one never connects. */
     public ReferrerDetails getInstallReferrer() {
-        if (!connected) {
-            throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
-        }
-        return new ReferrerDetails();
+        throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
     }
 
     public void endConnection() {
-        connected = false;
     }
 }
