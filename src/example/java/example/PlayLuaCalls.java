@@ -43,12 +43,12 @@ public class PlayLuaCalls {
     }
 
     /** Lets the background executors, worker threads and main looper finish what the call started. */
-    private static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         ThreadPoolExecutor shared = (ThreadPoolExecutor) ThreadPools.getInstance().executor;
         ThreadPoolExecutor ads = (ThreadPoolExecutor) AdmobileManager.getInstance().executor;
-        for (int quiet = 0, round = 0; quiet < 5 && round < 400; round++) {
+        for (int quiet = 0, round = 0; quiet < 3 && round < 500; round++) {
             shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
+            Thread.sleep(10);
             boolean idle = shared.getActiveCount() == 0 && ads.getActiveCount() == 0 && shadowOf(getMainLooper()).isIdle();
             quiet = idle ? quiet + 1 : 0;
         }

@@ -1,10 +1,8 @@
 package lanveria;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
-import com.lanveria.ad.AdmobileManager;
 import com.lanveria.entity.luaManager.LuaCallManager;
+
+import example.PlayLuaCalls;
 
 import org.cocos2dx.lua.AppActivity;
 import org.junit.After;
@@ -16,9 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.util.concurrent.ThreadPoolExecutor;
-
-import threads.ThreadPools;
 
 /** Starts the app as Android does and reads what the engine's Lua bridge stand-in was handed. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +58,6 @@ public abstract class AppTest {
 
     /** Lets the background executors and the main looper finish what was started. */
     protected static void settle() throws InterruptedException {
-        ThreadPoolExecutor shared = (ThreadPoolExecutor) ThreadPools.getInstance().executor;
-        ThreadPoolExecutor ads = (ThreadPoolExecutor) AdmobileManager.getInstance().executor;
-        for (int quiet = 0, round = 0; quiet < 3 && round < 400; round++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-            boolean idle = shared.getActiveCount() == 0 && ads.getActiveCount() == 0 && shadowOf(getMainLooper()).isIdle();
-            quiet = idle ? quiet + 1 : 0;
-        }
+        PlayLuaCalls.settle();
     }
 }
