@@ -48,8 +48,9 @@ public class QrCodeProcess {
                 LuaCallback.answer(luaFunId, "result", 1, "path", file.getAbsolutePath());
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            // The start's warm-up has no id and no content: it only loads the encoder.
             if (luaFunId != null) {
+                e.printStackTrace();
                 LuaCallback.answer(luaFunId, "result", 0, "error", String.valueOf(e.getMessage()));
             }
         }
