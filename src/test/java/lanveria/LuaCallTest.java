@@ -105,6 +105,10 @@ public class LuaCallTest extends AppTest {
         a = new JSONObject(await("uploadImage", 3, new JSONObject().put("Url", serve("ok")).put("name", "pic").put("imgPath", img).toString()));
         assertEquals("ok", a.get("data"));
         assertTrue(got, got.contains("name=\"pic\"; filename=\"" + img.getName() + "\"") && got.contains("\r\n\r\nimg\r\n"));
+        File png = new File(dir, "p.png");
+        Files.writeString(png.toPath(), "img");
+        a = new JSONObject(call("saveImgToPhotos", 4, new JSONObject().put("filePath", png).toString()));
+        assertTrue(a + "", a.getInt("result") == 1 && a.getString("uri").startsWith("content://media/external/images/"));
     }
 
     @Test
