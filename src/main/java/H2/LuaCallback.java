@@ -19,20 +19,16 @@ import permission.PermissionManager;
  */
 public class LuaCallback implements FacebookCallback, GoogleTask.OnFailure, PermissionManager.Callback {
     public int callbackId;
-    public Object manager;
-    private int mode;
 
     public LuaCallback() {
     }
 
     public LuaCallback(int callbackId, int mode) {
         this.callbackId = callbackId;
-        this.mode = mode;
     }
 
     public LuaCallback(Object manager, int callbackId, int mode) {
         this(callbackId, mode);
-        this.manager = manager;
     }
 
     /** Sends Lua a JSON object made of the given keys and values, in that order. */

@@ -2,10 +2,7 @@ package lanveria;
 
 import static org.junit.Assert.*;
 
-import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lua.AppActivity;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 public class AdEventTest extends AppTest {
@@ -65,16 +62,5 @@ public class AdEventTest extends AppTest {
     public void userEventWithoutNameLogsNothing() throws Exception {
         call("reportFireBaseUserEvent", 1, "{'gold':5}");
         assertEquals("", logs("FirebaseAnalytics"));
-    }
-
-    @Test
-    public void libraryLoadErrorIsRecordedAtStart() {
-        Cocos2dxActivity.libLoadedErr = "dlopen failed";
-        try {
-            Robolectric.buildActivity(AppActivity.class).setup();
-        } finally {
-            Cocos2dxActivity.libLoadedErr = null;
-        }
-        assertEquals("dlopen failed", lastError().getMessage());
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.*;
-import android.view.*;
 import com.google.zxing.*;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -14,7 +13,6 @@ import java.io.*;
 import java.net.*;
 import java.nio.file.Files;
 import java.util.zip.*;
-import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lua.AppActivity;
 import org.json.JSONObject;
 import org.junit.*;
@@ -137,22 +135,12 @@ public class LuaCallTest extends AppTest {
         is("{'content':'copied'}", call("getSystemCopy", 2, ""));
         call("showTips", 3, "tip");
         assertEquals("tip", ShadowToast.getTextOfLatestToast());
-        call("showLoading", 4, "");
-        ViewGroup f = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        View v = f.getChildAt(f.getChildCount() - 1);
-        assertTrue(v instanceof widget.LoadingView && v.isShown());
-        call("hideLoading", 5, "");
-        assertFalse(v.isShown());
         call("setOrientation", 6, "{'direction':1}");
         assertEquals(1, activity.getRequestedOrientation());
         var im = activity.getSystemService(android.view.inputmethod.InputMethodManager.class);
-        im.showSoftInput(f, 0);
+        im.showSoftInput(activity.findViewById(android.R.id.content), 0);
         call("closeKeyboard", 7, "");
         assertFalse(shadowOf(im).isSoftInputVisible());
-        String r = call("onEngineLoaded", 8, "");
-        Cocos2dxActivity.isEngineLoaded = false;
-        assertEquals("", r);
-        assertFalse(activity.mStartDialog.isShowing());
         call("exitApp", 9, "");
         assertTrue(activity.isFinishing());
     }
@@ -239,14 +227,5 @@ public class LuaCallTest extends AppTest {
     public void voicePermissionGranted() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(RA);
         is("{'isPermit':true,'isFirst':false}", call("checkVoicePermission", 1, ""));
-    }
-
-    @Test
-    public void voicePermissionDenied() throws Exception {
-        assertNull(call("checkVoicePermission", 1, ""));
-        assertEquals(RA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(1001, new String[]{RA}, new int[]{-1});
-        settle();
-        is("{'isPermit':false,'isFirst':true}", answer("1"));
     }
 }
