@@ -4,10 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.*;
 import android.net.*;
-import com.google.zxing.*;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
+import android.provider.MediaStore;
 import com.sun.net.httpserver.HttpServer;
 import java.io.*;
 import java.net.*;
@@ -196,13 +195,21 @@ public class LuaCallTest extends AppTest {
         assertEquals("Cam", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0]);
     }
 
+    // a QR code made by generateQRCode comes back through the camera's picture
     @Test
     public void qrCodes() throws Exception {
-        File qr = new File(new JSONObject(call("generateQRCode", 1, "{'content':'hello','size':64}")).getString("path"));
-        int[] px = javax.imageio.ImageIO.read(qr).getRGB(0, 0, 64, 64, null, 0, 64);
-        var l = new RGBLuminanceSource(64, 64, px);
-        assertEquals("hello", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(l))).getText());
-        is(NO, call("scanQRcode", 2, ""));
+        String qr = new JSONObject(call("generateQRCode", 1, "{'content':'hello','size':64}")).getString("path");
+        Intent cam = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(cam, ShadowResolveInfo.newResolveInfo("c", "c", "c.C"));
+        is("{'result':1,'content':'hello'}", scan(2, BitmapFactory.decodeFile(qr)));
+        fails(scan(3, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+    }
+
+    String scan(int id, Bitmap picture) throws Exception {
+        call("scanQRcode", id, "");
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), -1, new Intent().putExtra("data", picture));
+        settle();
+        return answer("" + id);
     }
 
     @Test

@@ -1,9 +1,16 @@
 package com.lanveria.zxing;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.ReaderException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -13,6 +20,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import H2.LuaCallback;
+import photo.PhotoPicker;
 
 /** QR codes for Lua. */
 public class QrCodeProcess {
@@ -56,8 +64,21 @@ public class QrCodeProcess {
         }
     }
 
-    /** Scanning needs a camera and a scanner screen, which this build has not: it answers cancelled. */
+    /**
+     * Takes a picture with the camera app and answers {"result":1,"content":...} with the QR code
+     * in it, {"result":0,"error":...} when it holds none, or {"result":0,"cancel":true}.
+     */
     public void scanQRcode(int luaFunId, String param) {
-        LuaCallback.answer(luaFunId, "result", 0, "cancel", true);
+        PhotoPicker.start(luaFunId, new Intent(MediaStore.ACTION_IMAGE_CAPTURE), picture -> {
+            int width = picture.getWidth(), height = picture.getHeight();
+            int[] pixels = new int[width * height];
+            picture.getPixels(pixels, 0, width, 0, 0, width, height);
+            try {
+                BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+                LuaCallback.answer(luaFunId, "result", 1, "content", new QRCodeReader().decode(image).getText());
+            } catch (ReaderException e) {
+                LuaCallback.answer(luaFunId, "result", 0, "error", "no QR code in the picture");
+            }
+        });
     }
 }
