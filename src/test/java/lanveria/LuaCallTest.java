@@ -198,10 +198,10 @@ public class LuaCallTest extends AppTest {
     // a QR code made by generateQRCode comes back through the camera's picture
     @Test
     public void qrCodes() throws Exception {
-        String qr = new JSONObject(call("generateQRCode", 1, "{'content':'hello','size':64}")).getString("path");
+        String qr = new JSONObject(call("generateQRCode", 1, "{'content':'Привет — 7','size':150}")).getString("path");
         Intent cam = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(cam, ShadowResolveInfo.newResolveInfo("c", "c", "c.C"));
-        is("{'result':1,'content':'hello'}", scan(2, BitmapFactory.decodeFile(qr)));
+        is("{'result':1,'content':'Привет — 7'}", scan(2, BitmapFactory.decodeFile(qr)));
         fails(scan(3, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
     }
 

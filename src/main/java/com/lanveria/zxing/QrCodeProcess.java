@@ -6,6 +6,7 @@ import android.provider.MediaStore;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.common.BitMatrix;
@@ -18,6 +19,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import H2.LuaCallback;
 import photo.PhotoPicker;
@@ -41,7 +43,8 @@ public class QrCodeProcess {
         try {
             JSONObject json = new JSONObject(param);
             int size = json.optInt("size", 300);
-            BitMatrix matrix = new QRCodeWriter().encode(json.optString("content"), BarcodeFormat.QR_CODE, size, size);
+            BitMatrix matrix = new QRCodeWriter().encode(json.optString("content"), BarcodeFormat.QR_CODE, size, size,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
