@@ -224,7 +224,7 @@ public class LuaCallTest extends AppTest {
         activity.sendBroadcast(b.putExtra("level", 50));
         settle();
         call("closeBatteryMonitor", 2, "");
-        k1.ApiClient.getInstance().receiver = null;
+        call("closeBatteryMonitor", 3, "");
         activity.sendBroadcast(b.putExtra("level", 100));
         settle();
         assertEquals("25", answer("onBatteryChanged"));

@@ -795,11 +795,12 @@ public class LuaCall {
     }
 
     /**
-     * Stores a new receiver on ApiClient's shared instance and registers it for
-     * ACTION_BATTERY_CHANGED on the application context; closeBatteryMonitor unregisters the
-     * stored receiver.
+     * Stores a new receiver on ApiClient's shared instance, in place of any earlier one, and
+     * registers it for ACTION_BATTERY_CHANGED on the application context; closeBatteryMonitor
+     * unregisters the stored receiver.
      */
     public void openBatteryMonitor(int luaFunId, String javaParam) {
+        closeBatteryMonitor(luaFunId, javaParam);
         ApiClient apiClient = ApiClient.getInstance();
         apiClient.receiver = new v6(1);
         IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
@@ -808,9 +809,10 @@ public class LuaCall {
 
     public void closeBatteryMonitor(int luaFunId, String javaParam) {
         ApiClient apiClient = ApiClient.getInstance();
-        // The null check skips unregistering when openBatteryMonitor was never called.
+        // The null check skips unregistering when no monitor is open.
         if (apiClient.receiver != null) {
             ((LanveriaApp) GameContext.get().holder).getApplicationContext().unregisterReceiver((v6) apiClient.receiver);
+            apiClient.receiver = null;
         }
     }
 

@@ -56,7 +56,7 @@ class LuaCommunication : LuaCall() {
             obj.put("NET_TYPE", NetworkUtils.getNetworkState(BaseActivity.getActivity()))
             obj.put("OS_VERSION", Build.VERSION.RELEASE)
             obj.put("DEVICE_ID", Settings.Secure.getString(BaseActivity.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID))
-            obj.put("DEVICE_NAME", Settings.Secure.getString(BaseActivity.getActivity().getContentResolver(), Settings.Secure.ANDROID_ID))
+            obj.put("DEVICE_NAME", Build.MODEL)
             obj.put("LOGIN_VER", 1)
             obj.put("IS_BIND_EMAIL", Cocos2dxHelper.getIntegerForKey("bindedEmail", 0))
             obj.put("PUSH_TOKEN", Cocos2dxHelper.getStringForKey("gcm_registered_id", ""))
