@@ -11,6 +11,7 @@ import adtrack.AdTracker
 import conversion.ConversionListener
 import app.LifecycleCallbacks
 import app.AppManager
+import app.ClassCheck
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -85,7 +86,7 @@ class LanveriaApp : Application() {
 
 
     private fun isAdLoading() {
-        if (android.support.v4.media.session.a_2.g("com.lanveria.ad.AdmobileManager")) {
+        if (ClassCheck.isPresent("com.lanveria.ad.AdmobileManager")) {
             AdmobileManager.getInstance()
             AdTracker.getInstance()
             val conversionListener = ConversionListener()
@@ -105,7 +106,7 @@ class LanveriaApp : Application() {
             AdTracker.trackEvent("start", null)
             EventTracker.getInstance()
             // Nested gate: the Facebook step and the ad_start event need both checks to pass.
-            if (android.support.v4.media.session.a_2.g("com.facebook.appevents.AppEventsLogger")) {
+            if (ClassCheck.isPresent("com.facebook.appevents.AppEventsLogger")) {
                 j4.a_2.i(AppManager.getInstance().application as LanveriaApp, null)
                 EventTracker.getInstance().logEvent("ad_start")
             }

@@ -19,6 +19,7 @@ import widget.LoadingView;
 import widget.StartDialog;
 import env.Environment;
 import app.AppManager;
+import app.ClassCheck;
 import screen.ScreenHelper;
 import threads.ThreadPools;
 
@@ -83,17 +84,17 @@ public class BaseActivity extends Cocos2dxActivity {
         Environment.init();
         initStartDialog(bundle);
 
-        if (android.support.v4.media.session.a_2.g("com.facebook.appevents.AppEventsLogger")) {
+        if (ClassCheck.isPresent("com.facebook.appevents.AppEventsLogger")) {
             Analytics.getInstance().trackLaunch();
         }
         if (null == mLuaCall) {
             mLuaCall = LuaCall.getInstance();
         }
         mLuaCall.init();
-        if (libLoadedErr != null && android.support.v4.media.session.a_2.g("com.lanveria.firebase.Crashlytics")) {
+        if (libLoadedErr != null && ClassCheck.isPresent("com.lanveria.firebase.Crashlytics")) {
             Crashlytics.recordError(libLoadedErr);
         }
-        if (android.support.v4.media.session.a_2.g("com.lanveria.zxing.QrCodeProcess")) {
+        if (ClassCheck.isPresent("com.lanveria.zxing.QrCodeProcess")) {
             QrCodeProcess.getInstance().generateQRCode(null, "{}");
         }
         NetworkMonitor.getInstance().register(this);
@@ -189,7 +190,7 @@ public class BaseActivity extends Cocos2dxActivity {
         if (AppManager.getInstance().getContext().getResources().getString(2131755046).equals("huawei")) {
             HuaweiManager.getInstance().initHuawei();
         }
-        if (android.support.v4.media.session.a_2.g("com.lanveria.googleGame.GoogleGameManager")) {
+        if (ClassCheck.isPresent("com.lanveria.googleGame.GoogleGameManager")) {
             GoogleGameManager.getInstance().init();
         }
     }
@@ -216,7 +217,7 @@ public class BaseActivity extends Cocos2dxActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (android.support.v4.media.session.a_2.g("com.lanveria.ad.AdmobileManager")) {
+        if (ClassCheck.isPresent("com.lanveria.ad.AdmobileManager")) {
             if (AdmobileManager.getInstance().executor != null) {
                 AdmobileManager.getInstance().executor.shutdown();
             }

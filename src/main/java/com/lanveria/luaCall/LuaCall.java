@@ -60,7 +60,6 @@ import com.lanveria.line.LineManager;
 import com.lanveria.ok.OkManager;
 import com.lanveria.vk.VKManager;
 import com.lanveria.zxing.QrCodeProcess;
-import com.google.android.gms.internal.measurement.v6;
 import com.google.android.play.core.install.InstallException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -162,6 +161,10 @@ import i1.NetworkState;
 import i1.ListenerQueue;
 
 import k1.ApiClient;
+
+import app.ClassCheck;
+
+import battery.BatteryReceiver;
 
 import q3.TaskApiBuilder;
 
@@ -802,16 +805,16 @@ public class LuaCall {
     public void openBatteryMonitor(int luaFunId, String javaParam) {
         closeBatteryMonitor(luaFunId, javaParam);
         ApiClient apiClient = ApiClient.getInstance();
-        apiClient.receiver = new v6(1);
+        apiClient.receiver = new BatteryReceiver();
         IntentFilter filter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
-        ((LanveriaApp) GameContext.get().holder).getApplicationContext().registerReceiver((v6) apiClient.receiver, filter);
+        ((LanveriaApp) GameContext.get().holder).getApplicationContext().registerReceiver((BatteryReceiver) apiClient.receiver, filter);
     }
 
     public void closeBatteryMonitor(int luaFunId, String javaParam) {
         ApiClient apiClient = ApiClient.getInstance();
         // The null check skips unregistering when no monitor is open.
         if (apiClient.receiver != null) {
-            ((LanveriaApp) GameContext.get().holder).getApplicationContext().unregisterReceiver((v6) apiClient.receiver);
+            ((LanveriaApp) GameContext.get().holder).getApplicationContext().unregisterReceiver((BatteryReceiver) apiClient.receiver);
             apiClient.receiver = null;
         }
     }
@@ -849,7 +852,7 @@ public class LuaCall {
 
     // 埋点
     public void pushAdEvent(int luaFunId, String javaParam) {
-        if (android.support.v4.media.session.a_2.g("com.lanveria.ad.AdmobileManager")) {
+        if (ClassCheck.isPresent("com.lanveria.ad.AdmobileManager")) {
             AdmobileManager manager = AdmobileManager.getInstance();
             Log.d("admobile -> ", javaParam);
             HashMap map = new HashMap<>();

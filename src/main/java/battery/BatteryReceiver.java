@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package battery;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,10 +8,7 @@ import android.os.BatteryManager;
 import com.lanveria.entity.luaManager.LuaCallManager;
 
 /** Hands each battery change to Lua's onBatteryChanged as the level in percent. */
-public class v6 extends BroadcastReceiver {
-    public v6(int mode) {
-    }
-
+public class BatteryReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);

@@ -1,8 +1,8 @@
-package android.support.v4.media.session;
+package app;
 
-public class a_2 {
+public class ClassCheck {
     /** Whether the named class is in the app. */
-    public static boolean g(String className) {
+    public static boolean isPresent(String className) {
         try {
             Class.forName(className);
             return true;
