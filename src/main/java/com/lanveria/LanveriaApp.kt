@@ -1,6 +1,6 @@
 /*
  * Prepares the app process in two stages: attachBaseContext, which runs first, either skips or
- * runs a_2.b on the APK source and data directories, and onCreate then publishes this instance
+ * runs MultiDex.install on the APK source and data directories, and onCreate then publishes this instance
  * through AppManager, registers lifecycle callbacks backed by AppManager and starts the
  * third‑party SDKs. All ad and attribution work sits behind the check in isAdLoading, so nothing
  * is started when it fails.
@@ -16,8 +16,9 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import c0.a_2
+import c0.MultiDex
 import com.appsflyer.AppsFlyerLib
+import com.facebook.appevents.AppEventsLogger
 import com.lanveria.ad.AdmobileManager
 import java.io.File
 import track.EventTracker
@@ -40,8 +41,8 @@ class LanveriaApp : Application() {
     public override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         Log.i("MultiDex", "Installing application")
-        // When a_2.b is true, nothing is patched and the method ends after this log.
-        if (a_2.b) {
+        // When IS_VM_MULTIDEX_CAPABLE is true, nothing is patched and the method ends after this log.
+        if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.")
         } else {
             try {
@@ -66,7 +67,7 @@ class LanveriaApp : Application() {
                     // this case.
                     return
                 }
-                a_2.b(this@LanveriaApp, File(applicationInfo.sourceDir), File(applicationInfo.dataDir))
+                MultiDex.install(this@LanveriaApp, File(applicationInfo.sourceDir), File(applicationInfo.dataDir))
             } catch (e: Exception) {
                 Log.e("MultiDex", "MultiDex installation failure", e)
                 // Any other failure is rethrown unchecked with only the message, which aborts
@@ -107,7 +108,7 @@ class LanveriaApp : Application() {
             EventTracker.getInstance()
             // Nested gate: the Facebook step and the ad_start event need both checks to pass.
             if (ClassCheck.isPresent("com.facebook.appevents.AppEventsLogger")) {
-                j4.a_2.i(AppManager.getInstance().application as LanveriaApp, null)
+                AppEventsLogger.activateApp(AppManager.getInstance().application as LanveriaApp, null)
                 EventTracker.getInstance().logEvent("ad_start")
             }
         }

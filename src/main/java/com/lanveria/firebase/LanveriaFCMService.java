@@ -26,6 +26,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.ArrayMap;
 import android.util.Log;
 
 import com.lanveria.LanveriaApp;
@@ -36,8 +37,6 @@ import permission.PermissionManager;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import collection.StringMap;
 
 import core.NotificationBuilder;
 import core.PermissionRequester;
@@ -56,7 +55,7 @@ public class LanveriaFCMService extends FirebaseMessagingService {
         // Builds the data map only once per message; later reads reuse the stored map.
         if (remoteMessage.data == null) {
             // collect the developer-defined string entries, skipping reserved keys
-            StringMap payload = new StringMap(0);
+            ArrayMap<String, String> payload = new ArrayMap<>(0);
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 if (value instanceof String) {

@@ -7,9 +7,9 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class a_2 {
+public class MultiDex {
     /** True when java.vm.version is 2.1 or later, as on ART and on a desktop JVM. */
-    public static final boolean b = vmSupportsMultidex(System.getProperty("java.vm.version"));
+    public static final boolean IS_VM_MULTIDEX_CAPABLE = vmSupportsMultidex(System.getProperty("java.vm.version"));
 
     private static boolean vmSupportsMultidex(String version) {
         Matcher matcher = version == null ? null : Pattern.compile("(\\d+)\\.(\\d+)").matcher(version);
@@ -21,6 +21,6 @@ public class a_2 {
     }
 
     /** Would load the secondary dex files of the APK; the stand-in's build has none. */
-    public static void b(Context context, File sourceApk, File dataDir) {
+    public static void install(Context context, File sourceApk, File dataDir) {
     }
 }
