@@ -22,7 +22,7 @@ public class Cocos2dxHelper {
     }
 
     private static SharedPreferences prefs() {
-        return sActivity.getApplicationContext().getSharedPreferences("Cocos2dxPrefsFile", 0);
+        return sActivity.getApplicationContext().getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE);
     }
 
     public static boolean getBoolForKey(String key, boolean defaultValue) {

@@ -94,12 +94,12 @@ class LanveriaApp : Application() {
 
             // 初始化appsflyer
             AppsFlyerLib.getInstance().init(
-                (AppManager.getInstance().application as LanveriaApp).applicationContext.resources.getString(2131755035),
+                (AppManager.getInstance().application as LanveriaApp).applicationContext.resources.getString(R.string.appsflyer_dev_key),
                 conversionListener,
                 AppManager.getInstance().application as LanveriaApp
             )
             // start must follow init on the same AppsFlyerLib instance. The key passed to init
-            // comes from a string resource looked up by its numeric id.
+            // comes from a string resource.
             AppsFlyerLib.getInstance().start(AppManager.getInstance().application as LanveriaApp)
             AdmobileManager.getInstance()
             // Application.onCreate runs once per process, so this start event is tracked once per

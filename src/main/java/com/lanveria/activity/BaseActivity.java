@@ -39,6 +39,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.android.installreferrer.api.InstallReferrerClient;
+import com.lanveria.R;
 import com.lanveria.ad.AdmobileManager;
 import com.lanveria.catappultPay.CatappultPayManager;
 import com.lanveria.entity.luaManager.LuaCallManager;
@@ -186,8 +187,7 @@ public class BaseActivity extends Cocos2dxActivity {
         // already exist.
         setupActivity(savedInstanceState);
 
-        // 2131755046: channel name string resource
-        if (AppManager.getInstance().getContext().getResources().getString(2131755046).equals("huawei")) {
+        if (AppManager.getInstance().getContext().getResources().getString(R.string.channel).equals("huawei")) {
             HuaweiManager.getInstance().initHuawei();
         }
         if (ClassCheck.isPresent("com.lanveria.googleGame.GoogleGameManager")) {
@@ -266,7 +266,7 @@ public class BaseActivity extends Cocos2dxActivity {
             // argument.
             LuaCallManager.callLua(status, "");
         }
-        String channel = AppManager.getInstance().getContext().getResources().getString(2131755046);
+        String channel = AppManager.getInstance().getContext().getResources().getString(R.string.channel);
         if (channel.equals("huawei")) {
             HuaweiPayManager.getInstance().checkUndelivered();
         } else if (channel.equals("aptoide")) {

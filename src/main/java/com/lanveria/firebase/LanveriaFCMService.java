@@ -20,6 +20,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
@@ -30,6 +31,7 @@ import android.util.ArrayMap;
 import android.util.Log;
 
 import com.lanveria.LanveriaApp;
+import com.lanveria.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -101,7 +103,7 @@ public class LanveriaFCMService extends FirebaseMessagingService {
         // From API 31 a pending intent must declare mutability, so FLAG_IMMUTABLE is added;
         // UPDATE_CURRENT with request code 0 lets each new push replace the previous intent's
         // extras.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -110,11 +112,11 @@ public class LanveriaFCMService extends FirebaseMessagingService {
         // Uses channel id "100", which must match the channel created before notify on API 26 and
         // above.
         NotificationBuilder notificationBuilder = new NotificationBuilder(this, "100");
-        notificationBuilder.notification.icon = 2131230911;
+        notificationBuilder.notification.icon = R.drawable.notification_small;
         notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
         notificationBuilder.color = Color.parseColor("#26A3F2");
         notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(body);
-        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131230885));
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.notification_large));
         notificationBuilder.notification.when = System.currentTimeMillis();
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.contentIntent = pendingIntent;
@@ -141,7 +143,7 @@ public class LanveriaFCMService extends FirebaseMessagingService {
             // Strips the prefix when present, so only the remaining part is stored.
             token = token.substring(id.length());
         }
-        SharedPreferences.Editor editor = ((LanveriaApp) AppManager.getInstance().application).getSharedPreferences("Cocos2dxPrefsFile", 0).edit();
+        SharedPreferences.Editor editor = ((LanveriaApp) AppManager.getInstance().application).getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit();
         editor.putString("gcm_registered_id", token);
         // Written asynchronously to the same preferences file name the engine uses, under
         // "gcm_registered_id".
@@ -163,10 +165,10 @@ public class LanveriaFCMService extends FirebaseMessagingService {
         if (activity != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String permission = Manifest.permission.POST_NOTIFICATIONS;
-                // A value other than 0 (PERMISSION_GRANTED) starts a request whose result goes to
+                // A value other than PERMISSION_GRANTED starts a request whose result goes to
                 // BaseActivity.onRequestPermissionsResult, so handleGranted runs from there
                 // instead.
-                if (PermissionChecker.checkSelfPermission(activity, permission) != 0) {
+                if (PermissionChecker.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                     PermissionRequester.requestPermissions(activity, new String[]{permission}, PermissionManager.requestCode);
                     return;
                 }

@@ -37,6 +37,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -47,6 +48,7 @@ import android.util.Log;
 import b3.GoogleAuthHelper;
 
 import com.lanveria.LanveriaApp;
+import com.lanveria.R;
 import com.lanveria.activity.BaseActivity;
 import com.lanveria.ad.AdmobileManager;
 import com.lanveria.catappultPay.CatappultPayManager;
@@ -313,7 +315,7 @@ public class LuaCall {
      */
     public void pay(final int luaFunId, String javaParam) {
         Resources resources = GameContext.get().getContext().getResources();
-        final String target = resources.getString(2131755046);
+        final String target = resources.getString(R.string.channel);
         if ("huawei".equals(target)) {
             HuaweiPayManager.getInstance().productpay(luaFunId, javaParam);
         } else if ("aptoide".equals(target)) {
@@ -335,7 +337,7 @@ public class LuaCall {
      */
     public void delayDeliverGoods(int luaFunId, String javaParam) {
         Resources resources = GameContext.get().getContext().getResources();
-        final String target = resources.getString(2131755046);
+        final String target = resources.getString(R.string.channel);
         if ("huawei".equals(target)) {
             HuaweiPayManager.getInstance();
             // The getInstance call above discards its result; the static delayDeliverGoods does
@@ -354,7 +356,7 @@ public class LuaCall {
      */
     public void consumeOrder(int luaFunId, String javaParam) {
         Resources resources = GameContext.get().getContext().getResources();
-        final String target = resources.getString(2131755046);
+        final String target = resources.getString(R.string.channel);
         if ("huawei".equals(target)) {
             HuaweiPayManager.getInstance();
             HuaweiPayManager.consumeOrder(luaFunId, javaParam);
@@ -625,7 +627,7 @@ public class LuaCall {
 
     /**
      * Asks Play Core for update info on this package. With no bound UpdateService it logs
-     * onError(-9) when PlayCore error logging (level 6, Log.ERROR) is enabled and uses a task
+     * onError(-9) when PlayCore error logging (Log.ERROR) is enabled and uses a task
      * already failed with InstallException(-9); otherwise it posts a request to the service's
      * handler and uses the TaskSource's task. Either way, success goes to UpdateResultListener and
      * failure to LuaCallback mode 1, both on the main thread and both carrying luaFunId.
@@ -642,7 +644,7 @@ public class LuaCall {
         if (service == null) {
             final Object[] objArray1 = {-9};
             Message logger = UpdateServiceClient.logger;
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", Message.format(logger.tag, "onError(%d)", objArray1));
             }
             task = TaskUtils.forException(new InstallException(-9));
@@ -742,7 +744,7 @@ public class LuaCall {
         Activity activity = (Activity) GameContext.get().current;
         SignInOptionsBuilder builder = SignInOptions.builder();
         builder.scopeOptions = new ScopeOptions(true);
-        String serverClientId = activity.getString(2131755097);
+        String serverClientId = activity.getString(R.string.server_client_id);
         // An empty server client id is rejected here, before any request is built.
         Checks.checkNotEmpty(serverClientId);
         ServerAuthOptions serverAuthOptions = builder.serverAuthOptions =
@@ -1041,14 +1043,14 @@ public class LuaCall {
 
     // 检查录音权限
     public void checkVoicePermission(int luaFunId, String javaParam) {
-        // When the permission is already granted (0, PERMISSION_GRANTED), the reply is sent at
+        // When the permission is already granted, the reply is sent at
         // once with isPermit true and isFirst false. Otherwise the id is stored as
         // PermissionManager's callback (LuaCallback mode 6), and the runtime request is made on
         // the current activity with PermissionManager.requestCode, so the outcome can be passed to
         // that callback.
         PermissionManager.getInstance();
         if (PermissionChecker.checkSelfPermission(((LanveriaApp) GameContext.get().holder).getApplicationContext(),
-                "android.permission.RECORD_AUDIO") == 0) {
+                "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             JSONObject result = new JSONObject();
             try {
                 result.put("isPermit", true);
@@ -1064,7 +1066,7 @@ public class LuaCall {
             // Repeats the first check; when this one sees the permission granted, handleGranted is
             // called directly instead of requesting.
             if (PermissionChecker.checkSelfPermission(((LanveriaApp) GameContext.get().holder).getApplicationContext(),
-                    "android.permission.RECORD_AUDIO") == 0) {
+                    "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                 permissionManager.handleGranted();
             } else {
                 PermissionRequester.requestPermissions(activity, new String[]{"android.permission.RECORD_AUDIO"},

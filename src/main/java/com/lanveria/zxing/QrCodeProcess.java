@@ -2,6 +2,7 @@ package com.lanveria.zxing;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.provider.MediaStore;
 
 import com.google.zxing.BarcodeFormat;
@@ -48,7 +49,7 @@ public class QrCodeProcess {
             int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
-                    pixels[y * size + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                    pixels[y * size + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
                 }
             }
             File file = new File(Cocos2dxHelper.getWritablePath(), "qrcode.png");
