@@ -12,9 +12,9 @@ public class GamesTask {
         return TaskUtils.forResult(Boolean.FALSE);
     }
 
-    public static GoogleTask call(Callable<GoogleTask> call) {
+    public static GoogleTask call(Callable<GoogleTask> callable) {
         try {
-            return call.call();
+            return callable.call();
         } catch (Exception e) {
             return TaskUtils.forException(e);
         }

@@ -35,22 +35,22 @@ public class TaskRunner implements Callable<GoogleTask>, FacebookCallback {
         return ((GamesTask) target).signIn();
     }
 
-    private LuaCallback invite() {
+    private LuaCallback inviteCallback() {
         return (LuaCallback) ((GameContext) target).current;
     }
 
     @Override
     public void onSuccess(Object result) {
-        invite().onSuccess(result);
+        inviteCallback().onSuccess(result);
     }
 
     @Override
     public void onCancel() {
-        invite().onCancel();
+        inviteCallback().onCancel();
     }
 
     @Override
     public void onError(Exception error) {
-        invite().onError(error);
+        inviteCallback().onError(error);
     }
 }

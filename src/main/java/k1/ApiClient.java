@@ -33,22 +33,22 @@ public class ApiClient implements FacebookCallback {
         return TaskUtils.forException(new IllegalStateException("SIGN_IN_REQUIRED"));
     }
 
-    private LuaCallback share() {
+    private LuaCallback shareCallback() {
         return (LuaCallback) ((ShareHelper) target).callback;
     }
 
     @Override
     public void onSuccess(Object result) {
-        share().onSuccess(result);
+        shareCallback().onSuccess(result);
     }
 
     @Override
     public void onCancel() {
-        share().onCancel();
+        shareCallback().onCancel();
     }
 
     @Override
     public void onError(Exception error) {
-        share().onError(error);
+        shareCallback().onError(error);
     }
 }

@@ -8,7 +8,7 @@ import com.lanveria.huawei.HuaweiPayManager;
 
 import org.junit.Test;
 
-/** Issue 6: each store answers unavailable, and Lua gets that answer under its id (or global). */
+/** Each store answers unavailable, and Lua gets that answer under its id (or global). */
 public class PaymentTest extends AppTest {
     static final String G = "{\"result\":0,\"code\":3,\"data\":[]}", H = "{\"result\":0,\"code\":1,\"data\":[]}";
     static final String PID = "{\"pid\":\"gold_100\",\"orderId\":\"o1\"}", TOKEN = "{\"purchaseToken\":\"t1\"}";

@@ -21,7 +21,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 7: each sign-in stand-in answers cancelled / not signed in, and Lua gets it under its id. */
+/** Each sign-in stand-in answers cancelled / not signed in, and Lua gets it under its id. */
 public class SignInTest extends AppTest {
     static final String CANCEL = "{\"result\":0,\"cancel\":true}";
 
