@@ -8,7 +8,7 @@ import android.view.View;
 /** Covers the screen while the engine loads; setEngineReady dismisses it and calls back. */
 public class StartDialog extends Dialog {
     public interface DismissCallback {
-        void onDismiss(int status);
+        void onDismiss(int luaFunId);
     }
 
     private DismissCallback dismissCallback;
@@ -25,10 +25,10 @@ public class StartDialog extends Dialog {
         dismissCallback = callback;
     }
 
-    public void setEngineReady(int status) {
+    public void setEngineReady(int luaFunId) {
         dismiss();
         if (dismissCallback != null) {
-            dismissCallback.onDismiss(status);
+            dismissCallback.onDismiss(luaFunId);
         }
     }
 }

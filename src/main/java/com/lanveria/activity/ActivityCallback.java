@@ -25,10 +25,10 @@ public class ActivityCallback implements StartDialog.DismissCallback, InstallRef
         owner = client;
     }
 
-    /** The dialog is gone once the engine is ready: the status goes to Lua as without a dialog. */
+    /** The dialog is gone once the engine is ready: Lua's callback gets an empty answer, as without a dialog. */
     @Override
-    public void onDismiss(int status) {
-        LuaCallManager.callLua(status, "");
+    public void onDismiss(int luaFunId) {
+        LuaCallManager.callLua(luaFunId, "");
     }
 
     @Override

@@ -100,7 +100,7 @@ public class BaseActivity extends Cocos2dxActivity {
         }
         NetworkMonitor.getInstance().register(this);
 
-        FrameLayout frameLayout = (FrameLayout) findViewById(android.R.id.content);
+        FrameLayout frameLayout = findViewById(android.R.id.content);
         // The listener runs on every layout pass, so adjustForSoftInput must stay cheap and return
         // early while the engine is not loaded.
         frameLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> adjustForSoftInput(BaseActivity.this, frameLayout));
@@ -113,14 +113,14 @@ public class BaseActivity extends Cocos2dxActivity {
         Rect rect = new Rect();
         frameLayout.getWindowVisibleDisplayFrame(rect);
         int visibleFrameHeight = rect.bottom - rect.top;
-        DisplayMetrics metrics2 = new DisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        wm.getDefaultDisplay().getRealMetrics(metrics2);
-        int heightOfPhone = metrics2.heightPixels;
+        wm.getDefaultDisplay().getRealMetrics(metrics);
+        int heightOfPhone = metrics.heightPixels;
         // Real screen height minus visible frame height; for example, 2400 - 1600 = 800 pixels
-        // hidden, giving ph = 0.333.
+        // hidden, giving hiddenRatio = 0.333.
         int heightDifference = heightOfPhone - visibleFrameHeight;
-        float ph = (float) heightDifference / heightOfPhone;
+        float hiddenRatio = (float) heightDifference / heightOfPhone;
         ScreenHelper screenHelper = ScreenHelper.getInstance();
         // Before API P the screen helper is always re-applied; from P on it is refreshed and
         // re-applied only when its state value changed.
@@ -137,7 +137,7 @@ public class BaseActivity extends Cocos2dxActivity {
             // Over a quarter of the screen hidden is taken as the keyboard opening (800/2400
             // passes), while a small gap such as 120/2400 = 0.05 sends no event but is still
             // recorded below.
-            if (ph > 0.25f) {
+            if (hiddenRatio > 0.25f) {
                 int showingPosition = Cocos2dxWebViewHelper.getShowWebIndex();
                 if (showingPosition != -1) {
                     Cocos2dxWebViewHelper.onSoftInputOpen(showingPosition, heightDifference);
@@ -258,13 +258,12 @@ public class BaseActivity extends Cocos2dxActivity {
         }
     }
 
-    public void dismissStartDialog(int status) {
+    public void dismissStartDialog(int luaFunId) {
         if (mStartDialog != null) {
-            mStartDialog.setEngineReady(status);
+            mStartDialog.setEngineReady(luaFunId);
         } else {
-            // Without a start dialog, the status goes straight to Lua with an empty second
-            // argument.
-            LuaCallManager.callLua(status, "");
+            // Without a start dialog, Lua's callback gets an empty answer at once.
+            LuaCallManager.callLua(luaFunId, "");
         }
         String channel = AppManager.getInstance().getContext().getResources().getString(R.string.channel);
         if (channel.equals("huawei")) {
