@@ -27,8 +27,8 @@ class LanveriaApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // Must come before init3rdSDK: isAdLoading reads the application back from AppManager and
-        // casts it to LanveriaApp, relying on this assignment.
+        // Must come before init3rdSDK: isAdLoading reads the application back from AppManager,
+        // relying on this assignment.
         AppManager.getInstance().application = this@LanveriaApp
         registerActivityLifecycleCallbacks(LifecycleCallbacks(AppManager.getInstance()))
         init3rdSDK()
@@ -94,13 +94,13 @@ class LanveriaApp : Application() {
 
             // 初始化appsflyer
             AppsFlyerLib.getInstance().init(
-                (AppManager.getInstance().application as LanveriaApp).applicationContext.resources.getString(R.string.appsflyer_dev_key),
+                AppManager.getInstance().application.applicationContext.resources.getString(R.string.appsflyer_dev_key),
                 conversionListener,
-                AppManager.getInstance().application as LanveriaApp
+                AppManager.getInstance().application
             )
             // start must follow init on the same AppsFlyerLib instance. The key passed to init
             // comes from a string resource.
-            AppsFlyerLib.getInstance().start(AppManager.getInstance().application as LanveriaApp)
+            AppsFlyerLib.getInstance().start(AppManager.getInstance().application)
             AdmobileManager.getInstance()
             // Application.onCreate runs once per process, so this start event is tracked once per
             // process launch.
@@ -108,7 +108,7 @@ class LanveriaApp : Application() {
             EventTracker.getInstance()
             // Nested gate: the Facebook step and the ad_start event need both checks to pass.
             if (ClassCheck.isPresent("com.facebook.appevents.AppEventsLogger")) {
-                AppEventsLogger.activateApp(AppManager.getInstance().application as LanveriaApp, null)
+                AppEventsLogger.activateApp(AppManager.getInstance().application, null)
                 EventTracker.getInstance().logEvent("ad_start")
             }
         }

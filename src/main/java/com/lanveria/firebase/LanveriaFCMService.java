@@ -30,7 +30,6 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Log;
 
-import com.lanveria.LanveriaApp;
 import com.lanveria.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -85,17 +84,17 @@ public class LanveriaFCMService extends FirebaseMessagingService {
             remoteMessage.notification = new RemoteMessage.Notification(new MessageParser(bundle));
         }
         RemoteMessage.Notification notification = remoteMessage.notification;
-        String title1 = "";
-        String body1 = "";
+        String notificationTitle = "";
+        String notificationBody = "";
         if (notification != null) {
-            title1 = (String) notification.title;
-            body1 = (String) notification.body;
+            notificationTitle = notification.title;
+            notificationBody = notification.body;
         }
         if (TextUtils.isEmpty(title)) {
-            title = title1;
+            title = notificationTitle;
         }
         if (TextUtils.isEmpty(body)) {
-            body = body1;
+            body = notificationBody;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("android://app.example/" + getPackageName()));
 
@@ -120,9 +119,9 @@ public class LanveriaFCMService extends FirebaseMessagingService {
         notificationBuilder.notification.when = System.currentTimeMillis();
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.contentIntent = pendingIntent;
-        Notification notification2 = notificationBuilder.build();
-        notification2.defaults = Notification.DEFAULT_SOUND;
-        notification2.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
+        Notification builtNotification = notificationBuilder.build();
+        builtNotification.defaults = Notification.DEFAULT_SOUND;
+        builtNotification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_SHOW_LIGHTS;
         // A fixed id means every push replaces the previous notification rather than stacking.
         int id = 10;
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -132,18 +131,18 @@ public class LanveriaFCMService extends FirebaseMessagingService {
                 // message is harmless.
                 notificationManager.createNotificationChannel(ChannelHelper.createChannel());
             }
-            notificationManager.notify(id, notification2);
+            notificationManager.notify(id, builtNotification);
         }
     }
 
     @Override
     public final void onNewToken(String token) {
-        String id = "|ID|1|:";
-        if (token.startsWith(id)) {
+        String prefix = "|ID|1|:";
+        if (token.startsWith(prefix)) {
             // Strips the prefix when present, so only the remaining part is stored.
-            token = token.substring(id.length());
+            token = token.substring(prefix.length());
         }
-        SharedPreferences.Editor editor = ((LanveriaApp) AppManager.getInstance().application).getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = AppManager.getInstance().application.getSharedPreferences("Cocos2dxPrefsFile", Context.MODE_PRIVATE).edit();
         editor.putString("gcm_registered_id", token);
         // Written asynchronously to the same preferences file name the engine uses, under
         // "gcm_registered_id".
@@ -161,7 +160,7 @@ public class LanveriaFCMService extends FirebaseMessagingService {
         PermissionManager manager = PermissionManager.getInstance();
         // Cleared first so no earlier permission callback gets this request's result.
         manager.callback = null;
-        Activity activity = (Activity) AppManager.getInstance().currentActivity;
+        Activity activity = AppManager.getInstance().currentActivity;
         if (activity != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String permission = Manifest.permission.POST_NOTIFICATIONS;

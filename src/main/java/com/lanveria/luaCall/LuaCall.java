@@ -240,12 +240,12 @@ public class LuaCall {
      */
     public void toWebChrome(int luaFunId, String javaParam) {
         try {
-            JSONObject jb = new JSONObject(javaParam);
-            String str = jb.optString("url");
-            if (!TextUtils.isEmpty(str)) {
+            JSONObject dataObj = new JSONObject(javaParam);
+            String url = dataObj.optString("url");
+            if (!TextUtils.isEmpty(url)) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(url));
                 final Activity activity = (Activity) GameContext.get().activity;
                 activity.startActivity(intent);
             }
@@ -471,14 +471,14 @@ public class LuaCall {
         OkManager.getInstance().login(luaFunId);
     }
 
-    public void onFBLogin(int luaFunId, String p) {
+    public void onFBLogin(int luaFunId, String javaParam) {
         FacebookManager facebookManager = FacebookManager.getInstance();
         // Each Facebook flow builds its own LuaCallback bound to FacebookManager with a distinct
         // mode: 3 for login, 5 for invite, 4 for share.
         FacebookManager.startLogin(new LuaCallback(facebookManager, luaFunId, 3));
     }
 
-    public void onFBLogout(int luaFunId, String p) {
+    public void onFBLogout(int luaFunId, String javaParam) {
         FacebookManager.getInstance();
         // The shared LogoutHelper is created only once, with its listener set to a TaskWrapper
         // that refers back to it, before UiIntRunnable mode 4 is posted on the current activity.
@@ -490,7 +490,7 @@ public class LuaCall {
         ((Activity) GameContext.get().current).runOnUiThread(new UiIntRunnable(4));
     }
 
-    public void onFBInvite(int luaFunId, String p) {
+    public void onFBInvite(int luaFunId, String javaParam) {
         FacebookManager facebookManager = FacebookManager.getInstance();
         LuaCallback callback = new LuaCallback(facebookManager, luaFunId, 5);
         // The invite state is a lazily created GameContext whose activity and current callback are
@@ -506,7 +506,7 @@ public class LuaCall {
         String data = "";
         String message = "";
         try {
-            JSONObject dataObj = new JSONObject(p);
+            JSONObject dataObj = new JSONObject(javaParam);
             message = dataObj.optString("message");
             data = dataObj.optString("data");
         } catch (JSONException e) {
@@ -523,7 +523,7 @@ public class LuaCall {
         dialog.show(new ShareContentWrapper(content));
     }
 
-    public void onFBShare(int luaFunId, String p) {
+    public void onFBShare(int luaFunId, String javaParam) {
         FacebookManager facebookManager = FacebookManager.getInstance();
         LuaCallback callback = new LuaCallback(facebookManager, luaFunId, 4);
         // The shared ShareHelper is created once; its activity and callback are replaced on every
@@ -550,7 +550,7 @@ public class LuaCall {
         // to an empty url.
         int type = 1;
         try {
-            JSONObject dataObj = new JSONObject(p);
+            JSONObject dataObj = new JSONObject(javaParam);
             dataObj.optString("title");
             content = dataObj.optString("content");
             imagePath = dataObj.optString("bmpfile");
@@ -582,24 +582,24 @@ public class LuaCall {
         }
     }
 
-    public void lineLogin(int luaFunId, String p) {
+    public void lineLogin(int luaFunId, String javaParam) {
         // The LINE methods forward the id and the raw parameter string unchanged.
-        LineManager.getInstance().login(luaFunId, p);
+        LineManager.getInstance().login(luaFunId, javaParam);
     }
 
-    public void lineShare(int luaFunId, String p) {
-        LineManager.getInstance().share(luaFunId, p);
+    public void lineShare(int luaFunId, String javaParam) {
+        LineManager.getInstance().share(luaFunId, javaParam);
     }
 
-    public void lineLogout(int luaFunId, String p) {
-        LineManager.getInstance().logout(luaFunId, p);
+    public void lineLogout(int luaFunId, String javaParam) {
+        LineManager.getInstance().logout(luaFunId, javaParam);
     }
 
-    public void showTips(int luaFunId, String p) {
+    public void showTips(int luaFunId, String javaParam) {
         Activity activity = (Activity) GameContext.get().current;
         // Posts the raw parameter string to the current activity's UI thread through
         // UiStringRunnable mode 2.
-        activity.runOnUiThread(new UiStringRunnable(p, 2));
+        activity.runOnUiThread(new UiStringRunnable(javaParam, 2));
     }
 
     /**
@@ -642,10 +642,9 @@ public class LuaCall {
 
         final UpdateService service = client.service;
         if (service == null) {
-            final Object[] objArray1 = {-9};
             Message logger = UpdateServiceClient.logger;
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", Message.format(logger.tag, "onError(%d)", objArray1));
+                Log.e("PlayCore", Message.format(logger.tag, "onError(%d)", new Object[]{-9}));
             }
             task = TaskUtils.forException(new InstallException(-9));
         } else {
@@ -655,21 +654,21 @@ public class LuaCall {
             // one holding the client and package name, and only the outer one is posted.
             final UpdateRequest request =
                 new UpdateRequest(client, source, packageName, source);
-            final UpdateRequest task3 =
+            final UpdateRequest outerRequest =
                 new UpdateRequest(service, source, source, request, 2);
-            service.getHandler().post(task3);
+            service.getHandler().post(outerRequest);
             task = source.task;
         }
 
-        final UpdateResultListener listener1 = new
+        final UpdateResultListener successListener = new
             UpdateResultListener(luaFunId);
         // Listeners are attached after the branch, so the failed-at-once case and the posted case
         // reach Lua the same way.
         TaskExecutor executor = DefaultExecutors.MAIN_THREAD;
-        task.addOnSuccessListener(executor, listener1);
-        final LuaCallback listener2 = new
+        task.addOnSuccessListener(executor, successListener);
+        final LuaCallback failureListener = new
             LuaCallback(luaFunId, 1);
-        task.addOnFailureListener(executor, listener2);
+        task.addOnFailureListener(executor, failureListener);
     }
 
     public void startAppUpdate(int luaFunId, String javaParam) {
@@ -711,11 +710,10 @@ public class LuaCall {
                 if(info == null){
                     // requestPacks takes a list, and only the one name is requested.
                     List<String> packs = Collections.singletonList(assetPackName);
-                    AssetPackStore packStore = (AssetPackStore)storeBase;
-                    ((AssetPackStoreClient)packStore.serviceHolder.getClient()).
+                    ((AssetPackStoreClient)store.serviceHolder.getClient()).
                             requestPacks(packs,
-                            new ApiClient(24, packStore),
-                            packStore.context.getExecutor())
+                            new ApiClient(24, store),
+                            store.context.getExecutor())
                             .addOnCompleteListener(new AssetPackCompleteListener(assetPackManager, assetPackName, 1));
                 }else {
                     AssetPackManager.notifyStatus(101, assetPackName, info.status);
@@ -913,30 +911,28 @@ public class LuaCall {
 
             String errorMsg = paramsObj.optString("errMsg", "");
             Throwable throwable = new Throwable(errorMsg);
-            Pattern compile = Pattern.compile("\\[.+\"(.+)\"]:(\\d+)(.+)");
-            Matcher matcher = compile.matcher(errorMsg);
+            Pattern pattern = Pattern.compile("\\[.+\"(.+)\"]:(\\d+)(.+)");
+            Matcher matcher = pattern.matcher(errorMsg);
             if (matcher.find()) {
-                String matcher0 = matcher.group(0);
-                String matcher1 = matcher.group(1);
-                String matcher2 = matcher.group(2);
-                String matcher3 = matcher.group(3);
-                String str = null;
-                int i = matcher1.lastIndexOf("/");
+                String filePath = matcher.group(1);
+                String lineNumber = matcher.group(2);
+                String fileName = null;
+                int slash = filePath.lastIndexOf("/");
                 // With no slash in the path, the file name of the stack element is empty.
-                if (i != -1) {
-                    str = matcher1.substring(i);
+                if (slash != -1) {
+                    fileName = filePath.substring(slash);
                 } else {
-                    str = "";
+                    fileName = "";
                 }
                 // Only digits are inserted into this pattern, because group 2 matches \d+.
-                compile = Pattern.compile(matcher2 + ": in function '(.+)'");
-                matcher = compile.matcher(errorMsg);
+                pattern = Pattern.compile(lineNumber + ": in function '(.+)'");
+                matcher = pattern.matcher(errorMsg);
                 String methodName = "";
                 if (matcher.find()) {
                     methodName = matcher.group(1);
                 }
                 throwable.setStackTrace(new StackTraceElement[]{
-                    new StackTraceElement(matcher1, methodName, str, Integer.parseInt(matcher2))
+                    new StackTraceElement(filePath, methodName, fileName, Integer.parseInt(lineNumber))
                 });
 
             }
@@ -961,12 +957,12 @@ public class LuaCall {
         try {
             JSONObject paramsObj = new JSONObject(params);
 
-            String u = paramsObj.optString("userId");
+            String userId = paramsObj.optString("userId");
             String show_version_name = paramsObj.optString("showVersionName");
             String version_name = paramsObj.optString("versionName");
 
             FirebaseCrashlytics.getInstance().setCustomKey("version_name", version_name);
-            FirebaseCrashlytics.getInstance().setCustomKey("user_id", u);
+            FirebaseCrashlytics.getInstance().setCustomKey("user_id", userId);
             FirebaseCrashlytics.getInstance().setCustomKey("show_version_name", show_version_name);
 
         } catch (JSONException e) {
@@ -1162,9 +1158,9 @@ public class LuaCall {
      * itself a JSON string, as in {"native_strs":"{\"ok\":\"OK\"}"}; if either parse fails, the
      * previous table stays.
      */
-    public void initString(int i, String s) {
+    public void initString(int luaFunId, String javaParam) {
         try {
-            JSONObject dataObj = new JSONObject(s);
+            JSONObject dataObj = new JSONObject(javaParam);
             String native_strs = dataObj.getString("native_strs");
             try {
                 StringTable.strings = new JSONObject(native_strs);
@@ -1176,9 +1172,9 @@ public class LuaCall {
         }
     }
 
-    public void setOrientation(int i, String s) {
+    public void setOrientation(int luaFunId, String javaParam) {
         try {
-            JSONObject dataObj = new JSONObject(s);
+            JSONObject dataObj = new JSONObject(javaParam);
             // direction goes straight to setRequestedOrientation, so it must be one of
             // ActivityInfo's SCREEN_ORIENTATION values, for example 0 for landscape or 1 for
             // portrait.
@@ -1190,8 +1186,8 @@ public class LuaCall {
         }
     }
 
-    public void jumpToGooglePlay(int i, String s) {
+    public void jumpToGooglePlay(int luaFunId, String javaParam) {
         // The raw parameter string is opened as a url with no JSON parsing.
-        SystemIntents.openUrl(s);
+        SystemIntents.openUrl(javaParam);
     }
 }

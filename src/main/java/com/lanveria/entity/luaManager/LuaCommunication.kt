@@ -110,7 +110,7 @@ class LuaCommunication : LuaCall() {
         //实例化xml类线程
         var subThread: WorkerThread = WorkerThread(0, xmlClient)
         //启动线程
-        subThread!!.start()
+        subThread.start()
     }
 
 
@@ -127,7 +127,7 @@ class LuaCommunication : LuaCall() {
     /**
      * 更换头像
      */
-    fun changeHeadIcon(satchel: Int, param: String) {
+    fun changeHeadIcon(luaLinkId: Int, param: String) {
         Log.d("SaveImage", "doPickPhotoFromGallery: params = $param")
         val jsonObject: JSONObject
         try {
@@ -137,12 +137,12 @@ class LuaCommunication : LuaCall() {
             // thread. Each handler gets the raw param string, not the parsed object.
             val type = jsonObject.optInt("Type", -1)
             if (type == 0) {
-                AvatarManager.getInstance().changeHeadIcon(satchel, param)
+                AvatarManager.getInstance().changeHeadIcon(luaLinkId, param)
             } else if (type == 1) {
-                PhotoPicker.changeHeadIcon(satchel, param)
+                PhotoPicker.changeHeadIcon(luaLinkId, param)
             } else {
                 BaseActivity.getActivity().runOnUiThread(
-                    UiRunnable(satchel, param, 0))
+                    UiRunnable(luaLinkId, param, 0))
             }
 
         } catch (e: JSONException) {
@@ -170,7 +170,7 @@ class LuaCommunication : LuaCall() {
             val url = obj.getString("Url")
             val paramName = obj.getString("name")
             val filePath = obj.getString("imgPath")
-            val file = File(filePath!!)
+            val file = File(filePath)
             val mediaType = "image/*".toMediaType()
             // 构造 multipart 表单请求体
             val body = MultipartBody.Builder()
@@ -178,7 +178,7 @@ class LuaCommunication : LuaCall() {
             body.addFormDataPart(paramName, file.name, file.asRequestBody(mediaType))
             // The link id is handed to LuaHttpCallback, so any reply to Lua comes from that
             // callback and not from this method.
-            HttpUploader.upload(url!!, body, LuaHttpCallback(luaLinkId, 2))
+            HttpUploader.upload(url, body, LuaHttpCallback(luaLinkId, 2))
         } catch (e: Exception) {
             e.printStackTrace()
         }
